@@ -15,15 +15,15 @@ final class ConfigureActionListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Clicks on view ids not listed here are ignored.
 		switch (v.getId()) {
-		case R.id.mic: {
-			NoteWidgetConfigure.recordAudio(this.configure);
+		case R.id.note_reminder_layout: {
+			NoteWidgetConfigure.showSkinDialog(this.configure);
 			break;
 		}
-		case R.id.play: {
-			NoteWidgetConfigure.startPlayback(this.configure);
+		case R.id.note_save: {
+			NoteWidgetConfigure.saveNote(this.configure);
 			break;
 		}
-		case R.id.clear: {
+		case R.id.note_cancel: {
 			// Clear empties only the title and body fields; recording and skin are untouched.
 			this.configure.titleEdit.setText(null);
 			this.configure.bodyEdit.setText(null);

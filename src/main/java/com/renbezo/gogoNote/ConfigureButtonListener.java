@@ -36,30 +36,31 @@ final class ConfigureButtonListener implements View.OnClickListener
 			}
 			case R.id.stop: {
 				// Stop ends both recording and any playback.
-				NoteWidgetConfigure.stopRecording2(this.configure, this.progressBar);
+				NoteWidgetConfigure.finishRecording(this.configure, this.progressBar);
 				this.configure
 						.stopPlayback();
 				break;
 			}
 			case R.id.cancel: {
-				// Recording is stopped first only when recordState is 1, then cancelRecording
-				// runs.
+				// Recording is stopped first only when recordState is 1, then the recording is
+				// played back.
 				if (configure.recordState == 1) {
-					NoteWidgetConfigure.stopRecording2(this.configure, this.progressBar);
+					NoteWidgetConfigure.finishRecording(this.configure, this.progressBar);
 				}
-				NoteWidgetConfigure.cancelRecording(this.configure, this.progressBar);
+				NoteWidgetConfigure.playRecordedAudio(this.configure, this.progressBar);
 				break;
 			}
 			case R.id.save: {
 				Log.d("Debug", "save()  ");
 
-				// Playback and recording stop and the widget result is set before the dialog
-				// closes; the calendar event is saved last.
+				// Playback and recording stop, the widget result is set and the recording saved
+				// before the dialog closes; the calendar event is saved last.
 				this.configure.stopPlayback();
-				NoteWidgetConfigure.stopRecording2(this.configure, this.progressBar);
-				NoteWidgetConfigure.setWidgetResult(this.configure);
+				NoteWidgetConfigure.finishRecording(this.configure, this.progressBar);
+				this.configure.setWidgetResult();
+				NoteWidgetConfigure.saveRecordData(this.configure);
 				dialog.dismiss();
-				NoteWidgetConfigure.saveCalendarEvent(this.configure, this.event);
+				NoteWidgetConfigure.createVoiceNote(this.configure, this.event);
 				break;
 			}
 		}

@@ -16,6 +16,6 @@ final class ConfigureSkinListener implements SkinDialog.OnSkinChanageListener {
     // Stores the chosen index on the configure activity, then applies that skin's backgrounds to
     // it.
     this.configure.skinIndex = paramInt;
-    NoteWidgetConfigure.setSkinBackground(this.configure, this.configure.skinIndex);
+    NoteWidgetConfigure.changeSkin(this.configure, this.configure.skinIndex);
   }
 }

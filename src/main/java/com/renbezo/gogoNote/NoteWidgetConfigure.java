@@ -303,7 +303,7 @@ public class NoteWidgetConfigure extends Activity {
 			bar.setMax(getMaxRecordSeconds()) ;
 			bar.setProgress(0) ;
 			configure.recordState = 1 ;
-			AudioRecorderTool.getInstance().startRecording(new RecordingStartedListener(configure, bar)) ;
+			AudioRecorderTool.getInstance().startRecording(new RecordingStartListener(configure, bar)) ;
 		}
 	}
 	
@@ -321,7 +321,7 @@ public class NoteWidgetConfigure extends Activity {
 		configure.playAudioButton = dialog.findViewById(2131427338) ;
 		configure.saveButton = dialog.findViewById(2131427339) ;
 		configure.statusText = (TextView) dialog.findViewById(2131427333) ;
-		VoiceDialogClickListener listener = new VoiceDialogClickListener(configure, bar, dialog, event) ;
+		ConfigureButtonListener listener = new ConfigureButtonListener(configure, bar, dialog, event) ;
 		configure.recordButton.setOnClickListener(listener) ;
 		configure.playButton.setOnClickListener(listener) ;
 		configure.playAudioButton.setOnClickListener(listener) ;
@@ -402,7 +402,7 @@ public class NoteWidgetConfigure extends Activity {
 			TimePicker timePicker = (TimePicker) view.findViewById(2131427329) ;
 			dialog.setView(view) ;
 			dialog.setButton(configure.getResources().getText(2131230721).toString(),
-					new ReminderTimeSetListener(configure, timePicker, datePicker, body, title, view, dialog)) ;
+					new SaveEventClickListener(configure, timePicker, datePicker, body, title, view, dialog)) ;
 			dialog.show() ;
 		} else {
 			// 0 is also the load default, so "no reminder" and "never saved" read the same.
@@ -443,7 +443,7 @@ public class NoteWidgetConfigure extends Activity {
 		// every show.
 		if (configure.skinDialog == null) {
 			configure.skinDialog = new SkinDialog(configure) ;
-			configure.skinDialog.setOnSkinChanageListener(new SkinChangedListener(configure)) ;
+			configure.skinDialog.setOnSkinChanageListener(new ConfigureSkinListener(configure)) ;
 		}
 		configure.skinDialog.setSelectSkinIndex(configure.skinIndex) ;
 		configure.skinDialog.show() ;
@@ -508,7 +508,7 @@ public class NoteWidgetConfigure extends Activity {
 		reminderCheckBox = (CheckBox) findViewById(R.id.note_reminder_chx);
 		View reminderLayout = (View) findViewById(R.id.note_reminder_layout) ;
 		
-		ActionClickListener listener = new ActionClickListener(this) ;
+		ConfigureActionListener listener = new ConfigureActionListener(this) ;
 		reminderLayout.setOnClickListener(listener);
 		
 		saveButton.setOnClickListener(listener);

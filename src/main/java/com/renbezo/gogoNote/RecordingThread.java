@@ -44,7 +44,7 @@ final class RecordingThread extends Thread {
 				this.recorder.recordedData.write(realData);
 			} catch (IOException e) {
 				// A failed write is logged and reading continues.
-				Log.d(AudioRecorderTool.logTag, "IOException", e);
+				Log.d(AudioRecorderTool.TAG, "IOException", e);
 			}
 
 		}

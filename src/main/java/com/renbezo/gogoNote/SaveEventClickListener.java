@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import android.widget.TimePicker;
 
 /**
- * 提示框点击确定后生成日历事件：选中闹钟时设置闹钟并关闭界面，否则只保存事件
+ * 提示框点击确定后生成日历事件：选中闹钟时设置闹钟并关闭界面，否则弹出录音对话框
  * @see NoteWidgetConfigure
  */
 final class SaveEventClickListener implements android.content.DialogInterface.OnClickListener 
@@ -65,14 +65,14 @@ final class SaveEventClickListener implements android.content.DialogInterface.On
     localTime2.set(localTime1.toMillis(false) + 1200000L);
     localCalendarEvent.setStopTime(localTime2);
     // With the alarm option checked, the configure activity also finishes; otherwise it stays open
-    // after saving.
+    // under the record dialog, whose save finishes it.
     if (((RadioButton)this.view
         .findViewById(R.id.alarm)).isChecked()) {
-      NoteWidgetConfigure.setAlarm(this.configure, localCalendarEvent);
+      NoteWidgetConfigure.createCalendarNote(this.configure, localCalendarEvent);
       dialog.cancel();
       this.configure.finish();
     } else {
-    	NoteWidgetConfigure.saveEventWithoutAlarm(this.configure, localCalendarEvent);
+    	NoteWidgetConfigure.showVoiceDialog(this.configure, localCalendarEvent);
       dialog.cancel();
     }
   }
