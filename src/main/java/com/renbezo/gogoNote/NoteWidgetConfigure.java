@@ -598,6 +598,16 @@ public class NoteWidgetConfigure extends Activity {
 	}
 	
 	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// 语音识别的第一个结果追加到便签内容之后
+		if (requestCode == 123456 && resultCode == RESULT_OK) {
+			bodyEdit.append(data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0)) ;
+		} else {
+			super.onActivityResult(requestCode, resultCode, data) ;
+		}
+	}
+	
+	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 		// getInt without a default yields 0 when the key is absent.
