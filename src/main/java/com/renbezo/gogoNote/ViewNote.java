@@ -60,7 +60,7 @@ public class ViewNote extends Activity implements View.OnClickListener, View.OnL
         // only if the begin time uses the same layout.
         String nowDateTime = time.format("%Y-%m-%d %H:%M");
         Log.d("Debug", "currentTime=" + nowDateTime + " beginTime=" + startDateTime + " compareTo=" + nowDateTime.compareToIgnoreCase(startDateTime));
-        if (startDateTime.equals(0L)) {
+        if (NoteWidgetConfigure.loadBeginTime(this, this.widgetId) == 0L) {
             tipTitleText.setText(nowDateTime);
         } else {
             // A positive compare means now is later than the begin time, so the time_passed text

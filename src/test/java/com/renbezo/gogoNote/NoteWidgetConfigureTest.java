@@ -46,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -58,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NoteWidgetConfigureTest {
 
-	private final Context context = RuntimeEnvironment.getApplication();
+	private final Context context = Notes.context();
 	private final AppWidgetManager widgets = AppWidgetManager.getInstance(context);
 
 	@After
@@ -67,14 +66,12 @@ public class NoteWidgetConfigureTest {
 		ShadowAudioRecord.clearSource();
 	}
 
-	private SharedPreferences prefs() {
-		return context.getSharedPreferences("com.renbezo.quickNote.NoteWidgetProvider", Context.MODE_PRIVATE);
+	private static SharedPreferences prefs() {
+		return Notes.prefs();
 	}
 
-	private int placeWidget(String title, String body) {
-		int id = shadowOf(widgets).createWidget(NoteWidgetProvider.class, R.layout.appwidget);
-		prefs().edit().putString("title_" + id, title).putString("body_" + id, body).commit();
-		return id;
+	private static int placeWidget(String title, String body) {
+		return Notes.place(title, body, 0, 0, 0);
 	}
 
 	private NoteWidgetConfigure open(int widgetId) {
