@@ -74,8 +74,10 @@ public class AudioRecorderTool {
 		int bufferSize = AudioTrack.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
 		AudioRecord recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
 		if (recorder.getState() == AudioRecord.STATE_INITIALIZED) {
+			recorder.release();
 			return true;			
 		} else {
+			recorder.release();
 			return false;
 		}
 	}

@@ -131,8 +131,11 @@ public class LocalFileUtil {
 		File file = new File(filaName);
 		// Replaces any existing file at this path.
 		FileOutputStream fos = new FileOutputStream(file);
-		fos.write(bs);
-		fos.flush();
-		fos.close();		
+		try {
+			fos.write(bs);
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 	}
 }

@@ -29,6 +29,8 @@ public class NoteAlarmReceiver extends BroadcastReceiver {
 		 } else if(noteType == 0) {
 			 NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			 Notification notice = new Notification();
+			 // The platform rejects a notification without a small icon.
+			 notice.icon = R.drawable.icon;
 			 // -1 sets all default bits: sound, vibration and lights.
 			 notice.defaults = -1;
 			 // The widget id is the notification id, so a later alarm for the same widget replaces

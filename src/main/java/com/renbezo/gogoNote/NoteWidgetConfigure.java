@@ -145,9 +145,8 @@ public class NoteWidgetConfigure extends Activity {
 	}
 	
 	/**
-	 * The Intent differs only in extras and the request code is always 0, so every widget shares
-	 * one PendingIntent. A new alarm replaces any earlier one. With flags 0, an existing
-	 * PendingIntent keeps its original extras.
+	 * The widget id is the request code, so each widget has its own PendingIntent and a new alarm
+	 * replaces only that widget's earlier one. FLAG_UPDATE_CURRENT puts the new extras into it.
 	 */
 	private void setAlarm(CalendarEvent event) {
 		Log.d("Debug", "onTimeSet time=" + event.getStartTime().format2445());
@@ -158,8 +157,8 @@ public class NoteWidgetConfigure extends Activity {
 		intent.putExtra(APP_WIDGET_ID, widgetId) ;
 		// 设置便签的类型
 		intent.putExtra(NOTE_TYPE, noteType) ;
-		PendingIntent sender = PendingIntent.getBroadcast(getApplicationContext(), 0,
-				intent, 0);
+		PendingIntent sender = PendingIntent.getBroadcast(getApplicationContext(), widgetId,
+				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE) ;
 		
 		// RTC_WAKEUP fires at wall-clock time and wakes the device. toMillis(false) honours the
@@ -253,7 +252,7 @@ public class NoteWidgetConfigure extends Activity {
 		} else if (configure.recordState == 1) {
 			Log.d("Update", "stopRecording ") ;
 			configure.stopRecording2(bar) ;
-		} else if (configure.recordState == 2) {
+		} else if (configure.recordState == 3) {
 			Log.d("Update", "stopPlayRecordingAudio ") ;
 			configure.stopPlayback() ;
 		}
@@ -476,6 +475,7 @@ public class NoteWidgetConfigure extends Activity {
 		prefs.remove("title_" + appWidgetId) ;
 		prefs.remove("beginTime_" + appWidgetId) ;
 		prefs.remove("endTime_" + appWidgetId) ;
+		prefs.remove("audioTime_" + appWidgetId) ;
 		prefs.commit() ;
 		
 		// 删除该Widget桌面便签对应的录音数据文件

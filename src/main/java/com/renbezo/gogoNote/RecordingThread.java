@@ -31,12 +31,16 @@ final class RecordingThread extends Thread {
 		this.recorder.recordedData = new ByteArrayOutputStream();
 
 		int totalsize = 0;
-		// Loops until another thread clears isRecording. Only readSize bytes of each read are
+		// Loops until another thread clears isRecording or a read fails. Only readSize bytes of each read are
 		// kept, and totalsize counts them.
 		while (this.recorder.isRecording) {
 			byte[] buffer = new byte[AudioRecorderTool.bufferSize];
 			int readSize = recorder.audioRecord.read(buffer, 0,
 					AudioRecorderTool.bufferSize);
+			if (readSize < 0) {
+				// A negative size is an error code, e.g. the microphone could not start.
+				break;
+			}
 			byte[] realData = new byte[readSize];
 			totalsize += readSize;
 			System.arraycopy(buffer, 0, realData, 0, readSize);

@@ -91,8 +91,8 @@ public class SkinDialog {
         @Override // android.widget.Adapter
         public View getView(int position, View convertView, ViewGroup parent) {
             ImageView iconImage;
-            // Icon, size and tag are set only when a view is created. A convertView is returned
-            // unchanged.
+            // Size is set only when a view is created. Icon and tag are set for this position on
+            // a new view and on a recycled convertView.
             if (convertView == null) {
                 iconImage = new ImageView(this.dialog.skinGrid.getContext());
                 // AbsListView.LayoutParams takes pixels, so the icon is 48×48 px whatever the
@@ -103,6 +103,8 @@ public class SkinDialog {
                 iconImage.setTag(Integer.valueOf(position));
             } else {
                 iconImage = (ImageView) convertView;
+                iconImage.setImageResource(((Integer) SkinDialog.skinIcons.get(Integer.valueOf(position))).intValue());
+                iconImage.setTag(Integer.valueOf(position));
             }
             return iconImage;
         }

@@ -154,9 +154,10 @@ public class ViewNote extends Activity implements View.OnClickListener, View.OnL
                 intent3.setAction("android.intent.action.PICK");
                 intent3.setType("vnd.android.cursor.dir/phone");
                 startActivityForResult(intent3, 16711682);
+                optionFlag = true;
                 break;
         }
-        return optionFlag ? optionFlag : super.onContextItemSelected(option);
+        return optionFlag ? optionFlag : super.onOptionsItemSelected(option);
     }
 
     public void emailPoster() {
@@ -206,7 +207,7 @@ public class ViewNote extends Activity implements View.OnClickListener, View.OnL
             // this check.
             if (resultCode == -1) {
                 Bundle bundle = intent.getExtras();
-                String sendNumber = bundle.getString("data1");
+                String sendNumber = bundle == null ? null : bundle.getString("data1");
                 if (sendNumber != null) {
                     Intent smsIntent = new Intent();
                     smsIntent.setAction("android.intent.action.SENDTO");
@@ -222,7 +223,10 @@ public class ViewNote extends Activity implements View.OnClickListener, View.OnL
             return;
         } else if (requestCode == 16711682) {
             if (resultCode == -1) {
-                String telNumber = intent.getExtras().getString("data1");
+                String telNumber = intent.getStringExtra("data1");
+                if (telNumber == null) {
+                    return;
+                }
                 String telNumber2 = telNumber.replace("-", "");
                 // ACTION_CALL dials at once with no confirmation screen and needs the CALL_PHONE
                 // permission.

@@ -1,7 +1,6 @@
 package com.renbezo.gogoNote;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +34,7 @@ public class NoteAlarmReceiverTest {
 				(NotificationManager) Notes.context().getSystemService(Context.NOTIFICATION_SERVICE);
 		assertNull(shadowOf(notifications).getNotification(8));
 		sendAlarm(8, NoteWidgetConfigure.NOTE_TYPE_CALENDAR);
-		assertNotNull(shadowOf(notifications).getNotification(8));
+		assertEquals(R.drawable.icon, shadowOf(notifications).getNotification(8).icon);
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }

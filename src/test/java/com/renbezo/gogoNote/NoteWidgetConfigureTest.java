@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.media.AudioRecord;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.KeyEvent;
@@ -40,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -220,10 +222,14 @@ public class NoteWidgetConfigureTest {
 		assertEquals("Bring the card", event.getStringExtra("description"));
 		assertEquals(begin, event.getLongExtra("beginTime", 0));
 		assertEquals(begin + 20 * 60 * 1000, event.getLongExtra("endTime", 0));
+		// A second widget's reminder leaves the first one's alarm and extras in place.
+		int other = placeWidget("", "");
+		clickOk(saveWithReminder(open(other), begin + 3600000));
 		Intent alarm = scheduledAlarm(begin);
 		assertEquals("com.android.broadcasttest.TIME_ALERT", alarm.getAction());
 		assertEquals(id, alarm.getIntExtra("appWidgetId", -1));
 		assertEquals(0, alarm.getIntExtra("note_type", -1));
+		assertEquals(other, scheduledAlarm(begin + 3600000).getIntExtra("appWidgetId", -1));
 		assertResultOk(configure, id);
 	}
 
@@ -309,6 +315,34 @@ public class NoteWidgetConfigureTest {
 		assertEquals(500, prefs().getInt("audioTime_" + id, 0));
 		assertEquals(1, scheduledAlarm(begin).getIntExtra("note_type", -1));
 		assertResultOk(configure, id);
+	}
+
+	@Test
+	public void aFailedMicrophoneReadEndsTheRecordingThread() throws Exception {
+		AtomicReference<Throwable> crash = new AtomicReference<>();
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.set(e));
+		AtomicInteger reads = new AtomicInteger();
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			@Override
+			public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+				reads.incrementAndGet();
+				return AudioRecord.ERROR_INVALID_OPERATION;
+			}
+		});
+		try {
+			AudioRecorderTool.getInstance().startRecording(null);
+			waitFor(reads, 1);
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				if (thread instanceof RecordingThread) {
+					thread.join(5000);
+				}
+			}
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(handler);
+		}
+		assertNull(crash.get());
+		assertEquals(1, reads.get());
 	}
 
 	@Test

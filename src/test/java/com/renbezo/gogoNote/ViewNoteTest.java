@@ -1,11 +1,13 @@
 package com.renbezo.gogoNote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.format.Time;
 import android.view.View;
@@ -86,27 +88,34 @@ public class ViewNoteTest {
 		assertEquals("Bring cake", mail.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
-	private Intent pickContact(ViewNote note, int menuItem, int requestCode) {
+	private Intent pickContact(ViewNote note, int menuItem, int requestCode, Intent picked) {
 		ShadowActivity shadow = shadowOf(note);
 		shadow.clickMenuItem(menuItem);
 		ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
 		assertEquals(requestCode, pick.requestCode);
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 		assertEquals("vnd.android.cursor.dir/phone", pick.intent.getType());
-		shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("data1", "555-123-4567"));
+		shadow.clearNextStartedActivities();
+		shadow.receiveResult(pick.intent, Activity.RESULT_OK, picked);
 		return shadow.getNextStartedActivity();
 	}
 
 	@Test
 	public void smsAndCallGoToThePickedNumber() {
 		ViewNote note = open("Party", "Bring cake", 1, 0);
-		Intent sms = pickContact(note, R.id.sms_note, 16711681);
+		Intent number = new Intent().putExtra("data1", "555-123-4567");
+		Intent sms = pickContact(note, R.id.sms_note, 16711681, number);
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
 		assertEquals("sms:5551234567", sms.getDataString());
 		assertEquals("Bring cake", sms.getStringExtra("sms_body"));
 
-		Intent call = pickContact(note, R.id.tel_note, 16711682);
+		Intent call = pickContact(note, R.id.tel_note, 16711682, number);
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:5551234567", call.getDataString());
+
+		// A picker that answers with only the contact's data URI starts nothing.
+		Intent uriOnly = new Intent().setData(Uri.parse("content://com.android.contacts/data/5"));
+		assertNull(pickContact(note, R.id.sms_note, 16711681, uriOnly));
+		assertNull(pickContact(note, R.id.tel_note, 16711682, uriOnly));
 	}
 }
