@@ -31,8 +31,8 @@ final class RecordingThread extends Thread {
 		this.recorder.recordedData = new ByteArrayOutputStream();
 
 		int totalsize = 0;
-		// Loops until another thread clears isRecording or a read fails. Only readSize bytes of each read are
-		// kept, and totalsize counts them.
+		// Loops until another thread clears isRecording or a read fails. Only readSize bytes of
+		// each read are kept, and totalsize counts them.
 		while (this.recorder.isRecording) {
 			byte[] buffer = new byte[AudioRecorderTool.bufferSize];
 			int readSize = recorder.audioRecord.read(buffer, 0,
