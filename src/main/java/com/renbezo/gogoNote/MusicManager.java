@@ -45,13 +45,15 @@ public class MusicManager {
 	 */
 	public void loadThemeSong(FileDescriptor fd) {
 		// Releases any previous player first, so only one exists at a time. Errors are only
-		// printed, which leaves an unprepared player in place.
+		// printed, and a player that fails to prepare is released.
 		releaseThemeSong();
 		mediaPlayer = new MediaPlayer();
 
+		boolean prepared = false;
 		try {
 			mediaPlayer.setDataSource(fd);
 			mediaPlayer.prepare();
+			prepared = true;
 		}  catch (IllegalArgumentException e) {				
 			e.printStackTrace();
 		} catch (IllegalStateException e) {				
@@ -59,6 +61,10 @@ public class MusicManager {
 		} catch (IOException e) {				
 			e.printStackTrace();
 		}	
+		if (!prepared) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 	
 	/**
@@ -68,9 +74,11 @@ public class MusicManager {
 		releaseThemeSong();
 		mediaPlayer = new MediaPlayer();
 
+		boolean prepared = false;
 		try {
 			mediaPlayer.setDataSource(fileName);
 			mediaPlayer.prepare();
+			prepared = true;
 		}  catch (IllegalArgumentException e) {				
 			e.printStackTrace();
 		} catch (IllegalStateException e) {				
@@ -78,13 +86,19 @@ public class MusicManager {
 		} catch (IOException e) {				
 			e.printStackTrace();
 		}	
+		if (!prepared) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 	
 	/**
 	 * pause, play, stop and setThemeVolume require a prior loadThemeSong; mediaPlayer is null
-	 * before that and after release.
+	 * before that, after a load that fails and after release, and then they do nothing.
 	 */
 	public void pauseThemeSong() {
+		if (mediaPlayer == null)
+			return;
 		mediaPlayer.pause();
 	}
 	
@@ -92,6 +106,8 @@ public class MusicManager {
 	 * play theme music.
 	 */
 	public void playThemeSong(boolean isLoop) {		
+		if (mediaPlayer == null)
+			return;
 		mediaPlayer.setLooping(isLoop);
 		mediaPlayer.start();
 	}
@@ -120,10 +136,14 @@ public class MusicManager {
 	 */
 	public  void setThemeVolume(float leftVolume, float rightVolume) {
 		// MediaPlayer expects each value in 0.0–1.0.
+		if (mediaPlayer == null)
+			return;
 		mediaPlayer.setVolume(leftVolume, rightVolume);		
 	}
 	
 	public void stopThemeSong() {
+		if (mediaPlayer == null)
+			return;
 		 mediaPlayer.stop();		
 	}
 

@@ -351,6 +351,8 @@ public class NoteWidgetConfigure extends Activity {
 			AudioRecorderTool.getInstance().release() ;
 		} catch (IOException e) {
 			e.printStackTrace();
+			// A failed write still releases the recorder.
+			AudioRecorderTool.getInstance().release() ;
 		}
 	}
 	

@@ -12,6 +12,7 @@ import android.media.MediaPlayer;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,16 @@ public class MusicManagerTest {
 		assertEquals(State.PREPARED, shadowOf(player(music)).getState());
 		music.release();
 		assertNull(player(music));
+	}
+
+	@Test
+	public void aSongThatFailsToLoadLeavesNoPlayerToPlay() {
+		ShadowMediaPlayer.addException(DataSource.toDataSource("/sdcard/missing.ogg"), new IOException("missing"));
+		MusicManager music = new MusicManager(Notes.context());
+		music.loadThemeSong("/sdcard/missing.ogg");
+		assertNull(player(music));
+		music.playThemeSong(false);
+		music.stopThemeSong();
 	}
 
 	@Test
