@@ -567,8 +567,8 @@ public class NoteWidgetConfigure extends Activity {
 	
 	static String loadBody(Context context, int appWidgetId) {
 		SharedPreferences prefs = context.getSharedPreferences("com.renbezo.quickNote.NoteWidgetProvider", Context.MODE_PRIVATE) ;
-		String title = prefs.getString("body_" + appWidgetId, "") ;
-		return title ;
+		String body = prefs.getString("body_" + appWidgetId, "") ;
+		return body ;
 	}
 	
 	@Override
